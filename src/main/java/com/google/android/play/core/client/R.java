@@ -1,0 +1,12 @@
+package com.google.android.play.core.client;
+
+public final class R {
+    private R() {}
+
+    /** Resource values. */
+    public static final class style {
+        private style() {}
+
+        public static final int Theme_PlayCore_Transparent = 2131690081;
+    }
+}
