@@ -1,0 +1,9 @@
+package com.meldero.quiz.Activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Opened from the other screens; its content belongs to the larger program.
+ */
+public class leaderboard extends AppCompatActivity {
+}
