@@ -62,7 +62,7 @@ public class videodetails extends AppCompatActivity {
                     return true;
                 }
             });
-            mWebView.setWebChromeClient(new WebChromeClient(){
+            mWebView.setWebChromeClient(new MyChrome(){
                 @Override
                 public void onProgressChanged(WebView view, int newProgress)
                 {
