@@ -178,9 +178,10 @@ public class ApiServer {
                 JSONArray items = data.getJSONObject("videocategories").optJSONArray(String.valueOf(query.get("id")));
                 return new JSONObject().put("videocategories", items == null ? new JSONArray() : items).toString();
             }
-            case "videodetails":
-                return page(video(query.get("id")).getString("title"),
-                        "<video controls width=\"100%\" poster=\"" + video(query.get("id")).getString("img") + "\"></video>");
+            case "videodetails": {
+                JSONObject video = video(query.get("id"));
+                return page(video.getString("title"), "<video controls width=\"100%\" poster=\"" + video.getString("img") + "\"></video>");
+            }
             case "yarisma":
                 return page("Yarışma", "<p>" + user.getString("username") + ": " + user.getString("point")
                         + " Puan, " + rank(user) + ". sırada</p>");

@@ -57,7 +57,7 @@ public class Screens {
         throw new AssertionError("nothing to tap: " + text);
     }
 
-    /** The class of the screen the app opened last, taken off the list. */
+    /** The class of the next screen the app opened, taken off the list. */
     public static String opened() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
