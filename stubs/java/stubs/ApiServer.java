@@ -144,7 +144,7 @@ public class ApiServer {
         String apicode = query.get("apicode");
         JSONObject user = user("apicode", apicode);
         if (user == null) {
-            throw new IOException("unknown apicode");
+            return new JSONObject().put("msg", "0").toString();
         }
         long wait = lastAdJoker.containsKey(apicode)
                 ? Math.max(0, AD_WAIT - (System.currentTimeMillis() - lastAdJoker.get(apicode)) / 1000) : 0;

@@ -68,6 +68,10 @@ public class MainActivity extends AppCompatActivity {
     RewardedAdLoadCallback adLoadCallback;
     LinearLayout ll_ads;
     /**
+     * One queue for all of this screen's server calls.
+     */
+    RequestQueue queue;
+    /**
      * Last joker count parsed in getadsjoker.
      */
     Integer jokerint;
@@ -76,6 +80,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        queue = Volley.newRequestQueue(getApplicationContext());
 
         SmartRate.Rate(this, "Puan Verin",
                 "Bize destek olmak için uygulamaya oy verip yorum yazabilirsiniz :)",
@@ -318,7 +323,6 @@ public class MainActivity extends AppCompatActivity {
      * the rewarded ad. Malformed JSON and network errors are dropped silently.
      */
     void lladsonclick() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         StringRequest sr = new StringRequest(
                 Request.Method.GET, URLGenerate.setDefaultURL("getjokerinfo", PreferencesManager.getPrefData(getApplicationContext(), "apicode")),
                 new Response.Listener<String>() {
@@ -389,7 +393,6 @@ public class MainActivity extends AppCompatActivity {
      * limit message.
      */
     void getadsjoker() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         StringRequest sr = new StringRequest(
                 Request.Method.GET, URLGenerate.setDefaultURL("addadsjoker", PreferencesManager.getPrefData(getApplicationContext(), "apicode")),
                 new Response.Listener<String>() {
@@ -431,7 +434,6 @@ public class MainActivity extends AppCompatActivity {
      * produces no feedback.
      */
     void getbonus() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         StringRequest sr = new StringRequest(
                 Request.Method.GET, URLGenerate.setDefaultURLandroid("getdailybonus", PreferencesManager.getPrefData(getApplicationContext(), "apicode"), android_id),

@@ -28,11 +28,13 @@ import org.json.JSONObject;
  * splash, which loads the config.
  */
 public class reglog extends AppCompatActivity {
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reglog);
+        queue = Volley.newRequestQueue(getApplicationContext());
 
         Tracker t = ((App)this.getApplication()).getTracker(App.TrackerName.APP_TRACKER);
         t.setScreenName(getString(R.string.app_name));
@@ -40,7 +42,6 @@ public class reglog extends AppCompatActivity {
     }
 
     public void guest(View view){
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         StringRequest sr = new StringRequest(Request.Method.GET, URLGenerate.setRegisterGuestURL(android_id), new Response.Listener<String>() {
             @Override

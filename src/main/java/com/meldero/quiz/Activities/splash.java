@@ -160,6 +160,10 @@ public class splash extends AppCompatActivity {
                         IntentManager.goActivity(splash.this,MainActivity.class);
                     }
                 } catch (JSONException e) {
+                    // A config without every key can't fill the home screen, so the user is told
+                    // and sent to reglog.
+                    Toast.makeText(splash.this, R.string.splash_err, Toast.LENGTH_SHORT).show();
+                    IntentManager.goActivity(splash.this, reglog.class);
                 }
             }
         }, new Response.ErrorListener() {

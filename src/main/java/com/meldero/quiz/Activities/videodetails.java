@@ -142,6 +142,14 @@ public class videodetails extends AppCompatActivity {
         mWebView.onPause();
 
     }
+    @Override
+    public void onResume() {
+        WebView mWebView = findViewById(R.id.web_view);
+
+        super.onResume();
+        mWebView.onResume();
+
+    }
 
     private class MyChrome extends WebChromeClient {
 

@@ -93,4 +93,12 @@ public class SplashTest {
         assertEquals("Hesabınız engellendi.", ShadowToast.getTextOfLatestToast());
         assertEquals("", PreferencesManager.getPrefData(app, "username"));
     }
+
+    @Test
+    public void configWithoutItsValuesIsToldAndSendsTheUserToReglog() throws Exception {
+        PreferencesManager.savePrefData(app, "apicode", "silinmis");
+        launch();
+        assertEquals(reglog.class, Screens.next().getClass());
+        assertEquals("Hesap bilgileri alınamadı.", ShadowToast.getTextOfLatestToast());
+    }
 }

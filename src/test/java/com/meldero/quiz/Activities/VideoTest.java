@@ -109,6 +109,8 @@ public class VideoTest {
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "https://api.example/x"));
         assertEquals("https://api.example/x", shadowOf(web).getLastLoadedUrl());
         assertTrue(details(new Intent(app, videodetails.class)).isFinishing());
+        Activity back = Robolectric.buildActivity(videodetails.class, page.getIntent()).setup().pause().resume().get();
+        assertTrue(shadowOf((WebView) back.findViewById(R.id.web_view)).wasOnResumeCalled());
     }
 
     @Test
