@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
             puanim.setText(PreferencesManager.getPrefData(getApplicationContext(), "point") + " Puan");
             // The "#" placeholder in main_leader is replaced by the stored rank. The result is
             // passed through Html.fromHtml, so markup in the string resource is rendered.
-            tv_rank.setText(Html.fromHtml(getString(R.string.main_leader).replace("#", String.valueOf(PreferencesManager.getPrefData(getApplicationContext(), "rank")))));
+            tv_rank.setText(Html.fromHtml(getString(R.string.main_leader).replace("#", PreferencesManager.getPrefData(getApplicationContext(), "rank"))));
 
             // A missing or unparsable "dailybonus" counts as 0, because the parse failure is
             // swallowed below.
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
                         try {
                             JSONObject jsoncevap = new JSONObject(response);
                             String kalansure1 = jsoncevap.getString("kalansure1");
-                            Integer msg = Integer.valueOf(Integer.parseInt(jsoncevap.getString("kalansure")));
+                            Integer msg = Integer.parseInt(jsoncevap.getString("kalansure"));
                             if (msg > 0) {
                                 SpannableStringBuilder biggerText = new SpannableStringBuilder(kalansure1 + " sonra tekrar deneyin!");
                                 // RelativeSizeSpan takes a scale factor, but this one is the pixel
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity {
      * loaded, navigation waits until the interstitial is closed. The intent is final so the
      * anonymous listener can start it.
      */
-    public void gocat(View view2) {
+    public void gocat(View view) {
         final Intent summaryIntent = new Intent(this, categories.class);
         if (PreferencesManager.getPrefData(getApplicationContext(), "noads").equals("0")) {
             if (mInterstitialAd.isLoaded()) {
@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void gornd(View view2) {
+    public void gornd(View view) {
         final Intent summaryIntent = new Intent(this, rndcategories.class);
         if (PreferencesManager.getPrefData(getApplicationContext(), "noads").equals("0")) {
             if (mInterstitialAd.isLoaded()) {
@@ -519,7 +519,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void gokonu(View view2) {
+    public void gokonu(View view) {
         final Intent summaryIntent = new Intent(this, konucategories.class);
         if (PreferencesManager.getPrefData(getApplicationContext(), "noads").equals("0")) {
             if (mInterstitialAd.isLoaded()) {
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void govideo(View view2) {
+    public void govideo(View view) {
         final Intent summaryIntent = new Intent(this, videocategories.class);
         if (PreferencesManager.getPrefData(getApplicationContext(), "noads").equals("0")) {
             if (mInterstitialAd.isLoaded()) {
@@ -559,7 +559,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void gofav(View view2) {
+    public void gofav(View view) {
         final Intent summaryIntent = new Intent(this, favquestions.class);
         if (PreferencesManager.getPrefData(getApplicationContext(), "noads").equals("0")) {
             if (mInterstitialAd.isLoaded()) {

@@ -28,7 +28,7 @@ public class wvpage extends AppCompatActivity {
         Tracker mTracker = application.getTracker(App.TrackerName.APP_TRACKER);
         mTracker.setScreenName(getString(R.string.app_name));
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
-        webview= (WebView) findViewById(R.id.webview);
+        webview= findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setLoadWithOverviewMode(true);
         webview.getSettings().setDefaultTextEncodingName("utf-8");
