@@ -94,21 +94,21 @@ public class videocategories extends AppCompatActivity {
             public void onResponse(String s) {
                 try {
                     JSONObject main = new JSONObject(s);
-                    JSONArray testlist = main.getJSONArray("videocategories");
+                    JSONArray itemlist = main.getJSONArray("videocategories");
                     // A missing key in any item throws, which skips the remaining items and the
                     // adapter setup below.
-                    for(int j=0;j<testlist.length();j++){
-                        JSONObject testlistobj = testlist.getJSONObject(j);
-                        konucat talist = new konucat();
-                        String type = new String(testlistobj.getString("type").getBytes("UTF-8"), "UTF-8");
-                        talist.setId(new String(testlistobj.getString("id").getBytes("UTF-8"), "UTF-8"));
-                        talist.setTitle(new String(testlistobj.getString("title").getBytes("UTF-8"),"UTF-8"));
-                        talist.setImg(new String(testlistobj.getString("img").getBytes("UTF-8"),"UTF-8"));
-                        talist.setType(type);
-                        talist.setCat(new String(testlistobj.getString("cat").getBytes("UTF-8"), "UTF-8"));
-                        talist.setView(new String(testlistobj.getString("view").getBytes("UTF-8"), "UTF-8"));
-                        talist.setBackground(new String(testlistobj.getString("background").getBytes("UTF-8"), "UTF-8"));
-                        listdata.add(talist);
+                    for(int j=0;j<itemlist.length();j++){
+                        JSONObject itemobj = itemlist.getJSONObject(j);
+                        konucat item = new konucat();
+                        String type = new String(itemobj.getString("type").getBytes("UTF-8"), "UTF-8");
+                        item.setId(new String(itemobj.getString("id").getBytes("UTF-8"), "UTF-8"));
+                        item.setTitle(new String(itemobj.getString("title").getBytes("UTF-8"),"UTF-8"));
+                        item.setImg(new String(itemobj.getString("img").getBytes("UTF-8"),"UTF-8"));
+                        item.setType(type);
+                        item.setCat(new String(itemobj.getString("cat").getBytes("UTF-8"), "UTF-8"));
+                        item.setView(new String(itemobj.getString("view").getBytes("UTF-8"), "UTF-8"));
+                        item.setBackground(new String(itemobj.getString("background").getBytes("UTF-8"), "UTF-8"));
+                        listdata.add(item);
                     }
                     // The adapter is set only after the whole response has been parsed.
                     listadapter = new konucatadapter(getApplicationContext(), R.layout.item_konucat, listdata);

@@ -78,8 +78,8 @@ public class URLGenerate {
         return "https://api.example/tumdersler/api/avatar/index.php?&apicode=" + apicode;
     }
 
-    public static String setprofilurl(String easyoid) {
-        return "https://api.example/tumdersler/api/profil.php?get="+easyoid;
+    public static String setprofilurl(String apicode) {
+        return "https://api.example/tumdersler/api/profil.php?get="+apicode;
     }
 
     public static String setsohbeturl(String apicode){
